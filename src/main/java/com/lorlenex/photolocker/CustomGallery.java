@@ -1,0 +1,7 @@
+package com.lorlenex.photolocker;
+
+public class CustomGallery
+{
+    public String sdcardPath;
+    public boolean isSeleted = false;
+}
