@@ -15,12 +15,12 @@ import com.lorlenex.photosandvideolocker.R;
 public class ChangePin extends MainActivity implements View.OnClickListener,TextWatcher {
 
     ImageView imageViewSavePassword, imageViewCancel;
-    EditText editTextPassword,editTextRetypePassword,editTextEmailAddress;
+    EditText editTextPassword,editTextRetypePassword,editTextOldPin;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_pin);
-        editTextEmailAddress=(EditText)findViewById(R.id.email_address);
+        editTextOldPin=(EditText)findViewById(R.id.email_address);
 
         editTextPassword=(EditText)findViewById(R.id.type_password);
         editTextRetypePassword=(EditText)findViewById(R.id.retype_password);
@@ -32,7 +32,7 @@ public class ChangePin extends MainActivity implements View.OnClickListener,Text
 
         editTextPassword.addTextChangedListener(this);
         editTextRetypePassword.addTextChangedListener(this);
-        editTextEmailAddress.addTextChangedListener(this);
+        editTextOldPin.addTextChangedListener(this);
     }
 
     @Override
@@ -43,12 +43,12 @@ public class ChangePin extends MainActivity implements View.OnClickListener,Text
                 break;
 
             case R.id.save_password:
-                 if (editTextEmailAddress.getText().toString().length()<1)
+                 if (editTextOldPin.getText().toString().length()<1)
                 {
-                    editTextEmailAddress.setError("Please enter old pin");
-                }else if (!editTextEmailAddress.getText().toString().equals(retrivePreferencesValues("password")))
+                    editTextOldPin.setError("Please enter old pin");
+                }else if (!editTextOldPin.getText().toString().equals(retrivePreferencesValues("password")))
                 {
-                    editTextEmailAddress.setError("Pin does not match with your previous pin");
+                    editTextOldPin.setError("Pin does not match with your previous pin");
                 }
                 else if (editTextPassword.getText().toString().length()<1)
                 {
@@ -102,9 +102,9 @@ public class ChangePin extends MainActivity implements View.OnClickListener,Text
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (editTextEmailAddress.getText().toString().length()>0)
+        if (editTextOldPin.getText().toString().length()>0)
         {
-           editTextEmailAddress.setError(null);
+           editTextOldPin.setError(null);
         }
         if (editTextPassword.getText().toString().length()>0)
         {
